@@ -42,6 +42,7 @@ public void setup()  {
 		
 		// Window size comes from 00_00.png; with no layer files this index throws.
 		size(ims[0][0].width, ims[0][0].height);	
+		setSize(width, height); // size() resizes the window later; a frame before that would undo it
 	
 		
 		generate();
