@@ -56,10 +56,10 @@ public void setup()  {
 	}
 	
 	public void keyPressed() {
-		if (keyCode == 10) { //enter to genarate new images
+		if (keyCode == ENTER) { //enter to genarate new images
 			generate();
 		}	
-		if (keyCode == 9) {//tab to save images
+		if (keyCode == TAB) {//tab to save images
 			save("result.png");
 		}
 	}
